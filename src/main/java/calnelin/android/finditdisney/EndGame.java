@@ -305,7 +305,14 @@ public class EndGame extends Activity {
 	}
 
 	public void quitGame() {
-		AlertDialog.Builder editDialog = new AlertDialog.Builder(this);
+		quitGame(this);
+	}
+
+	/**
+	 * Asks whether to quit; Yes answers QUIT_GAME. LevelSummary asks the same.
+	 */
+	public static void quitGame(final Activity activity) {
+		AlertDialog.Builder editDialog = new AlertDialog.Builder(activity);
 		editDialog.setTitle("Quit Game");
 		editDialog.setMessage("Are you sure you want to quit? Your score will not be saved.");
 		editDialog.setIcon(R.drawable.icon);
@@ -315,8 +322,8 @@ public class EndGame extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				SoundManager.playSound(5);
-				setResult(QUIT_GAME);
-				finish();
+				activity.setResult(QUIT_GAME);
+				activity.finish();
 
 			}
 		});
