@@ -96,6 +96,27 @@ public class PlayGameTest {
 	}
 
 	@Test
+	public void theLastLevelEndsTheGameWithTheTimeKeptAtFifteenSeconds() {
+		for (int level = 1; level <= 60; level++) {
+			if (level == 60) {
+				Play.idle(3000);
+				assertEquals(100 - 3 * 100 / 15, ((ProgressBar) game.findViewById(R.id.ProgressBar01)).getProgress());
+			}
+			for (Rect rect : Play.differences(game, level)) {
+				Play.tap(game, R.id.picview, rect.centerX(), rect.centerY());
+			}
+			Play.idle(1500);
+			Intent next = shadowOf(game).getNextStartedActivityForResult().intent;
+			if (level < 60) {
+				assertEquals(LevelSummary.class.getName(), next.getComponent().getClassName());
+				shadowOf(game).receiveResult(next, 2, null);
+			} else {
+				assertEquals(EndGame.class.getName(), next.getComponent().getClassName());
+			}
+		}
+	}
+
+	@Test
 	public void tapOutsideADifferenceCostsSevenSeconds() throws Exception {
 		Play.tap(game, R.id.picview, 1, 1);
 		assertEquals(0, markers());
