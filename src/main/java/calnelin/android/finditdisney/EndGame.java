@@ -238,8 +238,8 @@ public class EndGame extends Activity {
 		int position = 0;
 
 		while (position < 10) {
-			// Equal scores are placed above existing ones.
-			if (scores[position] <= score) {
+			// Equal scores are placed below existing ones, in the place inHighscore gives.
+			if (scores[position] < score) {
 				break;
 			}
 

@@ -1011,6 +1011,8 @@ public class playGame extends Activity
 			{
 				SoundManager.playSound(SoundManager.MENUPRESS); 
 				QUITGAME_STATE = false;
+				// A summary or end screen still waiting to start is not started.
+				handler.removeCallbacks(wait);
 				// The calling menu screen receives QUIT_GAME.
 				setResult(QUIT_GAME);
 			    finish();
