@@ -131,7 +131,7 @@ public class EndGame extends Activity {
 
 
 
-		SoundManager.playSound(6);
+		SoundManager.playSound(SoundManager.NEWHIGHSCORE);
 	}
 
 	public void noHighscore() {
@@ -167,7 +167,7 @@ public class EndGame extends Activity {
 		submitbutton.setOnClickListener(new backtoMenu());
 		submitbutton.setText("Next");
 
-		SoundManager.playSound(7);
+		SoundManager.playSound(SoundManager.NOHIGHSCORE);
 	}
 
 	// loads the saved highscore names and corresponding scores.
@@ -188,7 +188,7 @@ public class EndGame extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			namebox.getText();
 
 			// An empty name opens a dialog and keeps the activity open.
@@ -206,7 +206,7 @@ public class EndGame extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			setResult(QUIT_GAME);
 
 			finish();
@@ -283,7 +283,7 @@ public class EndGame extends Activity {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				SoundManager.playSound(5);
+				SoundManager.playSound(SoundManager.MENUPRESS);
 
 			}
 		});
@@ -295,7 +295,7 @@ public class EndGame extends Activity {
 
 		// Back asks for confirmation instead of closing, since the score would be lost.
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			quitGame();
 			return true;
 		}
@@ -321,7 +321,7 @@ public class EndGame extends Activity {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				SoundManager.playSound(5);
+				SoundManager.playSound(SoundManager.MENUPRESS);
 				activity.setResult(QUIT_GAME);
 				activity.finish();
 
@@ -332,7 +332,7 @@ public class EndGame extends Activity {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				SoundManager.playSound(5);
+				SoundManager.playSound(SoundManager.MENUPRESS);
 
 			}
 		});

@@ -60,7 +60,7 @@ public class Highscores extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			finish();
 		}
 	};
@@ -104,7 +104,7 @@ public class Highscores extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			finish();
 		}
 		// Returning false after finish still lets the key reach default handling.

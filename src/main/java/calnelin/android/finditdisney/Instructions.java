@@ -46,7 +46,7 @@ public class Instructions extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			finish();
 		}
     };
@@ -56,7 +56,7 @@ public class Instructions extends Activity {
 
 		// Back plays the click sound before closing, the same as the on-screen back button.
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			finish();
 		}
 		return false;

@@ -51,7 +51,7 @@ public class LevelSummary extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			setResult(NEXT_LEVEL);
 			finish();
 		}
@@ -62,7 +62,7 @@ public class LevelSummary extends Activity {
 
 		// Back asks for confirmation, as in EndGame, since the score would be lost.
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			EndGame.quitGame(this);
 			return true;
 		}

@@ -80,7 +80,7 @@ public class MainMenu extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			SoundManager.playSound(5);
+			SoundManager.playSound(SoundManager.MENUPRESS);
 			if (v.getId() == R.id.play) {
 				startActivityForResult(new Intent(MainMenu.this, playGame.class), 0);
 			} else if (v.getId() == R.id.highscores) {

@@ -103,9 +103,8 @@ public class SoundManager {
 		 	}
 		 else
 		 	{
-		 		// 3 equals WRONGDIFFERENCE; only that sound is replaced by a 100 ms vibration when
-		 		// muted.
-		 		if(index == 3)
+		 		// Only the wrong-difference sound is replaced by a 100 ms vibration when muted.
+		 		if(index == WRONGDIFFERENCE)
 		 		v.vibrate(100);
 		 	}
 	 } 
