@@ -174,7 +174,7 @@ public class EndGame extends Activity {
 	public void createHighscoreList() {
 
 		// Keys name0 to name9 and score0 to score9. Missing entries default to "-" and 0.
-		preferences = getSharedPreferences("highscores",0);
+		preferences = getSharedPreferences("highscores", MODE_PRIVATE);
 		names = new String[10];
 		scores = new long[10];
 		for (int x = 0; x < 10; x++ ) {

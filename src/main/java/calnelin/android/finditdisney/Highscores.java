@@ -67,7 +67,7 @@ public class Highscores extends Activity {
 
 	public void createHighscorelist(Typeface myFont) {
 
-		SharedPreferences preferences = getSharedPreferences("highscores",0);
+		SharedPreferences preferences = getSharedPreferences("highscores", MODE_PRIVATE);
 
 		String[] names = new String[10];
 		long[] scores = new long[10];

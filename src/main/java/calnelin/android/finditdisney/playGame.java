@@ -567,7 +567,7 @@ public class playGame extends Activity
     public void loadLevels()
     {
 		//this process keeps track of levels
-		levels = getSharedPreferences("levels", 0);
+		levels = getSharedPreferences("levels", MODE_PRIVATE);
 		// Deck entries are level numbers 1..60; 0 means the stored entry was missing.
 		imagedeck = new int[numberoflevels];
 		//only modify the imagedeck if one doesnt already exist
