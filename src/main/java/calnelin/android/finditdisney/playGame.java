@@ -344,7 +344,7 @@ public class playGame extends Activity
     	//get level reached, totalscore counter, screenwidth, and total score
     	Bundle bundle = new Bundle();
     	//converts time to score
-    	timescore = prgbar.getProgress()*10;
+    	timescore = prgbar.getProgress()*timebonus;
     	totalscore= totalscore + timescore;
     	levelscore= levelscore + timescore;
     	bundle.putInt("totalnumber", totalscore);
@@ -369,11 +369,11 @@ public class playGame extends Activity
     	//increment levelnumber
     	levelnumber++;
     	//compute gameover timing
-    	if(Gametime != 15) 
+    	if(Gametime != Gametimeminimal) 
     		{
     		// Starting from 90 this gives 85, 80 and so on; after 15 finished levels it stays at
     		// 15.
-    		Gametime = Gametime - 5; 
+    		Gametime = Gametime - Gametimestep; 
     		}
 		//remove the markers of the finished level
 		for(int i = 0; i < markerarray.length; i++) 
