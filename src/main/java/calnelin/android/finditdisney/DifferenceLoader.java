@@ -123,13 +123,13 @@ public class DifferenceLoader {
 					for (int i = 0; i < markerChildren.getLength(); i++) {
 
 
-						if (markerChildren.item(i).getNodeName().toString().equals("x")) {
+						if (markerChildren.item(i).getNodeName().equals("x")) {
 							value = (int) Float.parseFloat(markerChildren.item(i).getFirstChild().getNodeValue());
 							value = value - ((mark * key1) - 25019); // stored values are offset per marker
 							rect.left = value;
 						}
 
-						if (markerChildren.item(i).getNodeName().toString().equals("y")) {
+						if (markerChildren.item(i).getNodeName().equals("y")) {
 							value = (int) Float.parseFloat(markerChildren.item(i).getFirstChild().getNodeValue());
 							// Each stored field is offset by an amount that depends on the marker
 							// index.
@@ -137,7 +137,7 @@ public class DifferenceLoader {
 							rect.top = value;
 						}
 
-						if (markerChildren.item(i).getNodeName().toString().equals("width")) {
+						if (markerChildren.item(i).getNodeName().equals("width")) {
 							value = (int) Float.parseFloat(markerChildren.item(i).getFirstChild().getNodeValue());
 							value = value - ((mark * key2) - 4064);
 							width = value;
@@ -156,7 +156,7 @@ public class DifferenceLoader {
 							rect.right = rect.left + width;
 						}
 
-						if (markerChildren.item(i).getNodeName().toString().equals("height")) {
+						if (markerChildren.item(i).getNodeName().equals("height")) {
 							value = (int) Float.parseFloat(markerChildren.item(i).getFirstChild().getNodeValue());
 							value = value - ((mark * key1) - 49 );
 							height = value;

@@ -67,13 +67,10 @@ public class EndGame extends Activity {
 	 *            - the score that was obtained.
 	 */
 	public int scoreinHighscore(int totalscore) {
-		int rank;
 		createHighscoreList();
 
 
-		rank = inHighscore(totalscore);
-
-		return rank;
+		return inHighscore(totalscore);
 	}
 
 	public void newHighscore(int rank) {
@@ -189,7 +186,6 @@ public class EndGame extends Activity {
 		@Override
 		public void onClick(View v) {
 			SoundManager.playSound(SoundManager.MENUPRESS);
-			namebox.getText();
 
 			// An empty name opens a dialog and keeps the activity open.
 			if (namebox.getText().toString().equals("")) {
@@ -255,7 +251,7 @@ public class EndGame extends Activity {
 				scores[x] = scores [x - 1];
 			}
 
-			names[position] = new String(name);
+			names[position] = name;
 			scores[position] = score;
 
 			// save highscore

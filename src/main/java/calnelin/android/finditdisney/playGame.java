@@ -231,12 +231,9 @@ public class playGame extends Activity
     
     	//for showing hint marker
     	hintsarray = new ImageView[3];
-    	ImageView hintview = (ImageView) findViewById(R.id.hintview1);
-    	hintsarray[0] = hintview;
-    	ImageView hintview1 = (ImageView) findViewById(R.id.hintview2);
-    	hintsarray[1] = hintview1;
-    	ImageView hintview2 = (ImageView) findViewById(R.id.hintview3);
-    	hintsarray[2] = hintview2;
+    	hintsarray[0] = (ImageView) findViewById(R.id.hintview1);
+    	hintsarray[1] = (ImageView) findViewById(R.id.hintview2);
+    	hintsarray[2] = (ImageView) findViewById(R.id.hintview3);
     
         
         //for keeping track of played levels
@@ -515,10 +512,9 @@ public class playGame extends Activity
     public void LoadImages(int imagenumber)
     { 
     	//getting drawable resource id for first image
-    	int picnumber = imagenumber;
     	// Level images are drawables named img_<n>_1 and img_<n>_2 and are looked up at run time
     	// by name.
-    	int resourcenumber = getResources().getIdentifier("img_" + picnumber + "_1", "drawable", getPackageName());
+    	int resourcenumber = getResources().getIdentifier("img_" + imagenumber + "_1", "drawable", getPackageName());
     	//set bitmap for first image
     	bitmapresource = BitmapFactory.decodeResource(getResources(), resourcenumber);
     	//generate maxtrix dimensions for scalling bitmap
@@ -537,7 +533,7 @@ public class playGame extends Activity
     	image1.setImageBitmap(bitmapresource);	
     	
     	//getting drawable resource id for second image
-    	resourcenumber = getResources().getIdentifier("img_" + picnumber + "_2", "drawable", getPackageName());
+    	resourcenumber = getResources().getIdentifier("img_" + imagenumber + "_2", "drawable", getPackageName());
     	//set bitmap for second image
     	bitmapresource = BitmapFactory.decodeResource(getResources(), resourcenumber); 
     	//use matrix to scale second image
@@ -571,7 +567,7 @@ public class playGame extends Activity
 		// Deck entries are level numbers 1..60; 0 means the stored entry was missing.
 		imagedeck = new int[numberoflevels];
 		//only modify the imagedeck if one doesnt already exist
-		Boolean updatelevels = levels.getBoolean("update1", false);
+		boolean updatelevels = levels.getBoolean("update1", false);
 		// The update1 flag means a deck was saved before; the deck is built and shuffled only the
 		// first time.
 		if(!updatelevels)
