@@ -18,7 +18,7 @@ public class SoundManager {
  private static SoundPool mSoundPool;
  private static AudioManager  mAudioManager;
  private static Context mContext;
- private static Vibrator v;
+ private static Vibrator mVibrator;
  private static HashMap<Integer, Integer> mSoundPoolMap;
  private static boolean mutesound;
  private static float streamVolume;
@@ -66,7 +66,7 @@ public class SoundManager {
  	 mSoundPoolMap = new HashMap<Integer, Integer>(); 
 	 mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE); 
 	 // The vibrator is the muted-mode substitute for the wrong-difference sound.
-	 v = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+	 mVibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
  }
  
  //get sounds from resource
@@ -105,7 +105,7 @@ public class SoundManager {
 		 	{
 		 		// Only the wrong-difference sound is replaced by a 100 ms vibration when muted.
 		 		if(index == WRONGDIFFERENCE)
-		 		v.vibrate(100);
+		 		mVibrator.vibrate(100);
 		 	}
 	 } 
 	 catch (NullPointerException e) {}
